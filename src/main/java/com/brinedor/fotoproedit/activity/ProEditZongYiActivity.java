@@ -91,7 +91,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
 	private String TAG = "ProEditZongYiActivity";
 
     ProEidtActionBarView actionBar;
-    ImageView backButton;
+    public ImageView backButton;
     FrameLayout canvasContainer;
     private ImageView bitmapView;
     public TZiMuComposeView composeView;
@@ -100,8 +100,8 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     TextView loadingText;
     public TCustomFontDownloadTipView fontTipView;
     public TZiMuMainLibraryView libraryView;
-    private RelativeLayout inputContainer;
-    private EditText inputEditText;
+    public RelativeLayout inputContainer;
+    public EditText inputEditText;
     private LocalDataCache localCache;
     View clickOverlay;
     public TCustomTextInputView textInputView;
@@ -110,7 +110,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     int savedTopMargin;
     private boolean keyboardHiddenPending = false;
     ImageLoader imageLoader = null;
-    private Bitmap sourceBitmap;
+    public Bitmap sourceBitmap;
     private List<TypeInfo> typeInfos = new ArrayList();
     public boolean libraryLoaded = true;
     public boolean savingDirectly = false;
@@ -121,7 +121,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     float screenAspect = 1.0f;
     ImageProcessor imageProcessor;
     private BroadcastReceiver shareReceiver = null;
-    int downloadResId = -1;
+    public int downloadResId = -1;
     public FontInfo curFontInfo = null;
     FontTipListener fontTipCallbackListener = new FontTipListenerImpl(this);
     TextInputListener textInputCallbackListener = new TextInputListenerImpl2(this);
@@ -216,7 +216,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         this.composeView.setLabelLineHidden();
     }
 
-    private void checkKeyboardHeight() {
+    public void checkKeyboardHeight() {
           Rect frame = new Rect();
           this.inputContainer.getWindowVisibleDisplayFrame(frame);
           int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
@@ -257,7 +257,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
           }
     }
 
-    private void showSoftKeyboard(View view) {
+    public void showSoftKeyboard(View view) {
          view.setFocusableInTouchMode(true);
          if(view.requestFocus()) {
              Log.e(this.TAG, "showSoftKeyboard");
@@ -329,7 +329,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     }
 
     @SuppressLint({"ShowToast"})
-    private void setupComposeView() {
+    public void setupComposeView() {
           // Without a bitmap, the editor shows loading again. In direct-save mode it finishes
           // instead.
           if(this.sourceBitmap == null) {
@@ -412,7 +412,11 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         return this.sourceBitmap != null && !this.sourceBitmap.isRecycled()?this.sourceBitmap:EditorSession.getInstance().getSourceBitmap();
     }
 
-    private void animateLibraryHide(boolean animated) {
+    public void setKeyboardHiddenPending(boolean pending) {
+        this.keyboardHiddenPending = pending;
+    }
+
+    public void animateLibraryHide(boolean animated) {
         // Does nothing if the library is already invisible or a hide animation is running.
         // libraryAnimating blocks a second start until LibraryHideTask runs after the 300 ms
         // animation.
@@ -465,7 +469,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
          return handled;
     }
 
-    private void finishWithResult() {
+    public void finishWithResult() {
         // Result 0 is RESULT_CANCELED. In direct-save mode the activity closes without the
         // slide-out transition.
         this.setResult(0);
@@ -475,7 +479,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         }
     }
 
-    private void setLoadingVisible(boolean visible, String text) {
+    public void setLoadingVisible(boolean visible, String text) {
         if(visible) {
             this.loadingLayout.setVisibility(0);
             this.loadingText.setText(text);
@@ -516,7 +520,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         }
     }
 
-    private void refreshLibrary() {
+    public void refreshLibrary() {
          this.showLibrary(true);
          // A load that finished with nothing parsed triggers another fetch. While a load is still
          // running, the view is told it is unfinished.
@@ -543,7 +547,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     }
 
     @SuppressLint({"ShowToast"})
-    private void loadLibraryData() {
+    public void loadLibraryData() {
         // With no network the library is marked as loaded, so the view stops waiting and shows
         // whatever data it already has.
         if(!NetworkUtils.isNetworkAvailable(this)) {
@@ -571,7 +575,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
      * visible. An empty "data" array shows the default types and returns false. Any exception also
      * returns false.
      */
-    private boolean parseLibraryJson(JSONObject json) {
+    public boolean parseLibraryJson(JSONObject json) {
          try {
              boolean result = true;
              this.libraryLoaded = true;
@@ -613,7 +617,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
          }
     }
 
-    private void adjustForKeyboard(int targetBottom, int duration, boolean restore) {
+    public void adjustForKeyboard(int targetBottom, int duration, boolean restore) {
         if(!restore) {
             this.animateViewIn(this.actionBar, com.facebook.ads.R.layout.abc_action_mode_close_item_material, (long)duration, false);
         } else {
@@ -665,7 +669,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         }
     }
 
-    private void animateViewVisibility(View view, int animRes, long duration, boolean show) {
+    public void animateViewVisibility(View view, int animRes, long duration, boolean show) {
         try {
             // Runs only when the view is not already in the target state: showing a view that is
             // invisible, or hiding one that is not. A view that is about to be shown is made
@@ -690,7 +694,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
      * exceptions. The overlay is drawn at the origin over the source bitmap, so the size passed in
      * is expected to match the bitmap.
      */
-    private Bitmap captureCompositeBitmap(int width, int height) {
+    public Bitmap captureCompositeBitmap(int width, int height) {
          Bitmap result = null;
          try {
              result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

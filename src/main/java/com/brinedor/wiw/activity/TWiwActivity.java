@@ -117,7 +117,7 @@ public class TWiwActivity extends FullscreenActivity {
 
     public boolean needsPreviewRefresh;
 
-    private RelativeLayout rootLayout;
+    public RelativeLayout rootLayout;
     public LinearLayout toolbarLayout;
     private FontInfo currentFontInfo;
     private FontPreViewDialog fontPreviewDialog;
@@ -134,7 +134,7 @@ public class TWiwActivity extends FullscreenActivity {
     public ImageView_Color colorIconView3;
 
     TMultyColorView colorView;
-    private EditText textInputEdit;
+    public EditText textInputEdit;
     public FontTFontView fontView;
 
 
@@ -164,7 +164,7 @@ public class TWiwActivity extends FullscreenActivity {
 
     private int textIndex = 0;
 
-    private boolean textFixed = false;
+    public boolean textFixed = false;
 
     View.OnClickListener fontClickListener = new FontClickListener(this);
     View.OnClickListener photoClickListener = new PhotoClickListener(this);
@@ -313,7 +313,7 @@ public class TWiwActivity extends FullscreenActivity {
         }
     }
 
-    private void applyFilterPreview(Bitmap bmp, int index) {
+    public void applyFilterPreview(Bitmap bmp, int index) {
         // Nothing is started while paused. An index past the end of the list is ignored as well.
         if (isActivityPause) {
             return;
@@ -330,7 +330,7 @@ public class TWiwActivity extends FullscreenActivity {
     }
 
 
-    private void finishEditing() {
+    public void finishEditing() {
         setResult(Activity.RESULT_CANCELED);
         finish();
         // The slide-out animation is skipped in direct-save mode, where no editing screen was
@@ -347,7 +347,7 @@ public class TWiwActivity extends FullscreenActivity {
 
     //******************主要view的展示修改 ***************
     @SuppressLint("ShowToast")
-    private void configView() {
+    public void configView() {
         if (sourceBitmap == null) {
             Log.e("configView", "The bitmap is null");
             finishEditing();
@@ -410,7 +410,7 @@ public class TWiwActivity extends FullscreenActivity {
         canvasContainer.addView(textCenterView, imageParams);
     }
 
-    private void selectFilterItem(TextFilterItem filterItem) {
+    public void selectFilterItem(TextFilterItem filterItem) {
         filterScrollView.setSelectedByFilterItem(filterItem);
         // Set before the thread starts so that createResultBitmap records the index of the latest
         // selection.
@@ -426,7 +426,7 @@ public class TWiwActivity extends FullscreenActivity {
     /**
      * 对文字内全部属性们进行设置
      */
-    private void applyTextStyleItem(TextFilterItem filterItem) {
+    public void applyTextStyleItem(TextFilterItem filterItem) {
         textCenterView.setBigTextAlpha(filterItem.bigTextAlpha);
         textCenterView.setBigTextColor(filterItem.bigTextColor);
         textCenterView.setSmallTextAlpha(filterItem.smallTextAlpha);
@@ -453,7 +453,7 @@ public class TWiwActivity extends FullscreenActivity {
 
     public ViewEventListener viewEventListener = new ViewEventListenerImpl(this);
 
-    private void hideEditPanels() {
+    public void hideEditPanels() {
         // A keyboard height above zero means the keyboard has been seen, so focus is taken from
         // the input view's field rather than textInputEdit.
         if (keyboardHeight > 0) {
@@ -512,7 +512,7 @@ public class TWiwActivity extends FullscreenActivity {
     private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new KeyboardLayoutListener(this);
 
 
-    private void checkKeyboardHeight() {
+    public void checkKeyboardHeight() {
         Rect r = new Rect();
         rootLayout.getWindowVisibleDisplayFrame(r);
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -547,7 +547,7 @@ public class TWiwActivity extends FullscreenActivity {
 
     }
 
-    private void showSoftInput2(View v) {
+    public void showSoftInput2(View v) {
         // The keyboard is requested only if the view actually took focus.
         if (v.requestFocus()) {
             InputMethodManager imm = (InputMethodManager)
@@ -556,7 +556,7 @@ public class TWiwActivity extends FullscreenActivity {
         }
     }
 
-    private void hideSoftInput(View v) {
+    public void hideSoftInput(View v) {
         // The argument is ignored; the keyboard is hidden for whatever view currently has window
         // focus.
         hideSoftInputFromWindow2();
@@ -580,25 +580,25 @@ public class TWiwActivity extends FullscreenActivity {
             int sideLength = 960;
             imageSaveTask = new ImageProcessor();
             imageSaveTask.setListener(imageSaveListener);
-            imageSaveTask.setUris(urlList);
+            imageSaveTask.setImageUris(urlList);
             SharedPreferences sp = getSharedPreferences("SP", Context.MODE_PRIVATE);
             // Quality setting 0 allows a 1280px longest side (960 when useSmallImageSize is set);
             // any other value allows 960 (or 640).
             int int_save = sp.getInt("setting_func_img_quality", 0);
             if (int_save == 0) {
                 sideLength = 1280;
-                if (WantuApplication.useSmallImageSize) {
+                if (WantuApplication.isLowMemory) {
                     sideLength = 960;
                 }
-                imageSaveTask.setMaxSideLength(sideLength);
+                imageSaveTask.setMaxSize(sideLength);
             } else {
                 sideLength = 960;
-                if (WantuApplication.useSmallImageSize) {
+                if (WantuApplication.isLowMemory) {
                     sideLength = 640;
                 }
-                imageSaveTask.setMaxSideLength(sideLength);
+                imageSaveTask.setMaxSize(sideLength);
             }
-            imageSaveTask.start(new ArrayList[]{urlList});
+            imageSaveTask.execute(new ArrayList[]{urlList});
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -609,10 +609,10 @@ public class TWiwActivity extends FullscreenActivity {
     public Bitmap getSourceBitmap() {
         // Falls back to the shared editor session when this activity has no usable bitmap, for
         // example after it was recycled.
-        return (sourceBitmap == null || sourceBitmap.isRecycled()) ? EditorSession.getInstance().getBitmap() : sourceBitmap;
+        return (sourceBitmap == null || sourceBitmap.isRecycled()) ? EditorSession.getInstance().getSourceBitmap() : sourceBitmap;
     }
 
-    private Bitmap createResultBitmap(int width, int height) {
+    public Bitmap createResultBitmap(int width, int height) {
         Log.e("TWiwActivity", "TWiwActivity:scale " + imageScale);
         // The chosen filter index is recorded each time a result is built; nothing is recorded if
         // no filter was ever selected.
@@ -685,7 +685,7 @@ public class TWiwActivity extends FullscreenActivity {
      * The distance of the text's bottom from the screen bottom: its offset within the canvas plus
      * the canvas's bottom margin.
      */
-    private int getTextBottomOffset() {
+    public int getTextBottomOffset() {
         return (int) (textCenterView.getCurTextFormBomttom()) + containerBottomMargin;
     }
 

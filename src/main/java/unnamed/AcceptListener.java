@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AcceptListener {
+    void onAccept();
+
+    void onCancel();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ComposeListener {
+    /** The caption's text was tapped. */
+    void onTextClick();
+}

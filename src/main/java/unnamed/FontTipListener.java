@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface FontTipListener {
+    void onDownload();
+
+    void onDismiss();
+}

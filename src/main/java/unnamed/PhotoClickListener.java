@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.brinedor.wiw.activity.TWiwActivity;
+
+/** Toolbar 2: the colour and alpha panel in place of the keyboard. */
+public class PhotoClickListener implements View.OnClickListener {
+
+    private final TWiwActivity activity;
+
+    public PhotoClickListener(TWiwActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.hideSoftInput(v);
+        activity.fontView.setVisibility(View.INVISIBLE);
+        activity.fontPanelLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TextFilterItemListener {
+    void onItemClick(TextFilterItem item);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TextGroupListListener {
+    void onGroupClick(TextGroupItem item);
+}

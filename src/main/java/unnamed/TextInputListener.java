@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TextInputListener {
+    void onTextChanged(String text);
+
+    void onDone();
+}
