@@ -9,12 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Waiting for background work, taps, a photo, and the caption server stand-in. */
 class TestUtil {
@@ -45,6 +47,11 @@ class TestUtil {
         paint.setColor(Color.DKGRAY);
         new Canvas(bitmap).drawRect(0, 0, width / 2, height, paint);
         return bitmap;
+    }
+
+    /** A soft keyboard of the given height, as the window's visible frame tells it (no layout pass runs). */
+    static void keyboard(int height) {
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(1920 - height);
     }
 
     static Process startServer() throws Exception {

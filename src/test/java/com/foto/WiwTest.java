@@ -114,6 +114,12 @@ public class WiwTest {
         tapText(activity, true);
         assertEquals(View.VISIBLE, activity.rootLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.toolbarLayout.getVisibility());
+        keyboard(800);
+        activity.checkKeyboardHeight();
+        assertEquals(View.VISIBLE, activity.textInputView.getVisibility());
+        keyboard(0);
+        idle(400);
+        assertEquals(View.INVISIBLE, activity.findViewById(com.foto.proeditor.R.id.bottomContainer).getVisibility());
         activity.textInputView.getEditText().setText("");
         assertNotNull(activity.createResultBitmap(800, 600));
         activity.textInputView.getEditText().setText("新");

@@ -184,9 +184,14 @@ public class ZongYiTest {
         assertEquals(View.INVISIBLE, activity.inputContainer.getVisibility());
 
         tapCaption(activity);
-        activity.setKeyboardHiddenPending(true);
+        keyboard(800);
+        activity.checkKeyboardHeight();
+        assertEquals(View.VISIBLE, activity.textInputView.getVisibility());
+        keyboard(0);
+        idle(400);
         activity.checkKeyboardHeight();
         assertEquals(View.INVISIBLE, activity.inputContainer.getVisibility());
+        assertEquals(View.INVISIBLE, activity.findViewById(com.foto.proeditor.R.style.Base_ThemeOverlay_AppCompat_ActionBar).getVisibility());
     }
 
     @Test
