@@ -87,6 +87,7 @@ public class WiwTest {
         waitFor(() -> preview(activity) != activity.sourceBitmap);
         int warm = preview(activity).getPixel(700, 300);
         assertTrue(Color.red(warm) > Color.blue(warm));
+        assertEquals(0xFFFF8800, ((android.graphics.drawable.ColorDrawable) ((ViewGroup) activity.filterScrollView.getChildAt(0)).getChildAt(1).getBackground()).getColor());
         assertEquals("家", tapText(activity, true));
         assertEquals(0, count(activity.createResultBitmap(800, 600), Color.WHITE));
 

@@ -90,7 +90,7 @@ public class ZongYiTest {
         waitFor(() -> activity.composeView != null);
         assertEquals(View.INVISIBLE, activity.loadingLayout.getVisibility());
         assertSame(EditorSession.getInstance().getSourceBitmap(), activity.sourceBitmap);
-        assertEquals(2, activity.composeView.getParent() instanceof ViewGroup ? ((ViewGroup) activity.composeView.getParent()).getChildCount() : 0);
+        assertSame(activity.findViewById(com.foto.proeditor.R.style.Base_ThemeOverlay_AppCompat_Dark), activity.composeView.getParent());
 
         EditorSession.getInstance().setSourceBitmap(null);
         ProEditZongYiActivity waiting = Robolectric.buildActivity(ProEditZongYiActivity.class).setup().get();
