@@ -53,7 +53,8 @@ public class StartScreen {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
-        System.out.println("finishing: " + activity.isFinishing() + ", result: " + shadowOf(activity).getResultCode() + " " + shadowOf(activity).getResultIntent());
+        Intent back = shadowOf(activity).getResultIntent();
+        System.out.println("finishing: " + activity.isFinishing() + ", result: " + shadowOf(activity).getResultCode() + " " + (back == null ? "" : back.getData()));
         View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         PixelCopy.request(activity.getWindow(), shot, result -> { }, new Handler(Looper.getMainLooper()));
