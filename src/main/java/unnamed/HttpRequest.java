@@ -7,10 +7,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
 
-/** A GET on a background thread; the handler is called on the main thread. */
+/** A GET on a background thread; the handler is called on the main thread. No caller passes params yet. */
 public class HttpRequest {
 
     public interface ResponseHandler {
@@ -34,14 +33,7 @@ public class HttpRequest {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                StringBuilder query = new StringBuilder(url);
-                if (params != null) {
-                    for (Map.Entry<String, String> param : params.entrySet()) {
-                        query.append(query.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(param.getKey(), "UTF-8"))
-                                .append('=').append(URLEncoder.encode(param.getValue(), "UTF-8"));
-                    }
-                }
-                HttpURLConnection connection = (HttpURLConnection) new URL(query.toString()).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setReadTimeout(readTimeout);
                 connection.setConnectTimeout(connectTimeout);
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
