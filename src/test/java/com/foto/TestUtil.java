@@ -54,6 +54,10 @@ class TestUtil {
         shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(1920 - height);
     }
 
+    static boolean keyboardShown(android.app.Activity activity) {
+        return shadowOf(activity.getSystemService(android.view.inputmethod.InputMethodManager.class)).isSoftInputVisible();
+    }
+
     static Process startServer() throws Exception {
         Process server = new ProcessBuilder("python3", "-m", "http.server", "8765", "--bind", "127.0.0.1", "--directory", "stubs/server")
                 .redirectOutput(new File("target/server.log")).redirectErrorStream(true).start();

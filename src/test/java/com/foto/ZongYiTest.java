@@ -179,8 +179,10 @@ public class ZongYiTest {
         assertEquals("你好", activity.composeView.getText());
         activity.textInputView.getEditText().setText("");
         assertNotNull(activity.captureCompositeBitmap(800, 600));
+        assertTrue(keyboardShown(activity));
         ((ViewGroup) activity.textInputView).getChildAt(1).performClick();
         assertFalse(activity.inputShown);
+        assertFalse(keyboardShown(activity));
         assertEquals(View.INVISIBLE, activity.inputContainer.getVisibility());
 
         tapCaption(activity);

@@ -274,7 +274,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
             this.inputEditText.clearFocus();
             this.textInputView.clearFocus();
             Log.e(this.TAG, "forceHideSoftKeyBoard");
-            ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(this.getWindow().getCurrentFocus().getWindowToken(), 0);
+            ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,7 +340,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                   this.finishWithResult();
               }
 
-              Toast.makeText(this.getApplicationContext(), "The bitmap is null", 0);
+              Toast.makeText(this.getApplicationContext(), "The bitmap is null", 0).show();
           } else {
             this.imageAspect = (float) sourceBitmap.getWidth()
                     / (float) sourceBitmap.getHeight();
@@ -551,7 +551,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         // With no network the library is marked as loaded, so the view stops waiting and shows
         // whatever data it already has.
         if(!NetworkUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, "网络异常", 0);
+            Toast.makeText(this, "网络异常", 0).show();
             this.libraryLoaded = true;
             this.libraryView.setIsFinishLoad(this.libraryLoaded);
         } else {
@@ -619,10 +619,10 @@ public class ProEditZongYiActivity extends FullscreenActivity {
 
     public void adjustForKeyboard(int targetBottom, int duration, boolean restore) {
         if(!restore) {
-            this.animateViewIn(this.actionBar, com.facebook.ads.R.layout.abc_action_mode_close_item_material, (long)duration, false);
+            this.animateViewIn(this.actionBar, com.facebook.ads.R.anim.abc_fade_out, (long)duration, false);
         } else {
             this.actionBar.setVisibility(View.VISIBLE);
-            this.animateViewIn(this.actionBar, com.facebook.ads.R.layout.abc_activity_chooser_view, (long)duration, true);
+            this.animateViewIn(this.actionBar, com.facebook.ads.R.anim.abc_fade_in, (long)duration, true);
         }
 
          FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.canvasContainer.getLayoutParams();

@@ -700,11 +700,11 @@ public class TWiwActivity extends FullscreenActivity {
 
 
         if (!unhide) {
-            animateViewAlpha(bottomContainer, R.layout.abc_action_mode_close_item_material, duration, false);
+            animateViewAlpha(bottomContainer, R.anim.abc_fade_out, duration, false);
         } else {
             // Made visible first, since animateViewAlpha skips views that are not VISIBLE.
             bottomContainer.setVisibility(View.VISIBLE);
-            animateViewAlpha(bottomContainer, R.layout.abc_activity_chooser_view, duration, true);
+            animateViewAlpha(bottomContainer, R.anim.abc_fade_in, duration, true);
         }
 
         // The canvas moves only when the text would sit below the new bottom edge, or when it is
