@@ -2,10 +2,12 @@ package com.brinedor.fotoproedit.activity;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -203,7 +205,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         this.inputShown = false;
         this.animateViewVisibility(this.fontTipView, R.anim.push_up_out, 300L, false);
         // Once a keyboard height has been measured, the text input view's own edit text owns the
-        // keyboard; before that, inputEditText does. Visibility 4 is INVISIBLE, so the views keep
+        // keyboard; before that, inputEditText does. INVISIBLE lets the views keep
         // their layout space.
         if(this.keyboardHeight > 0) {
             this.hideKeyboardForView(this.textInputView.getEditText());
@@ -211,8 +213,8 @@ public class ProEditZongYiActivity extends FullscreenActivity {
             this.hideKeyboardForView(this.inputEditText);
         }
 
-        this.inputContainer.setVisibility(4);
-        this.textInputView.setVisibility(4);
+        this.inputContainer.setVisibility(View.INVISIBLE);
+        this.textInputView.setVisibility(View.INVISIBLE);
         this.composeView.setLabelLineHidden();
     }
 
@@ -232,7 +234,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                // The keyboard height becomes the panel's bottom margin so the input view sits
                // directly above the keyboard.
                this.setInputBottomMargin(this.keyboardHeight);
-               this.textInputView.setVisibility(0);
+               this.textInputView.setVisibility(View.VISIBLE);
                if(firstShow && this.inputEditText.isFocused()) {
                    this.adjustForKeyboard(this.keyboardHeight + this.textInputView.getHeight(), 300, false);
                    (new Handler()).postDelayed(new KeyboardDelayTask(this), 10L);
@@ -242,7 +244,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
           } else {
               // No keyboard is detected here. The input panel is always made invisible, but it is
               // collapsed fully only when a hide was requested.
-              this.textInputView.setVisibility(4);
+              this.textInputView.setVisibility(View.INVISIBLE);
               if(this.keyboardHiddenPending) {
                   if(this.keyboardHeight > 0) {
                       this.hideKeyboardForView(this.textInputView.getEditText());
@@ -250,8 +252,8 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                       this.hideKeyboardForView(this.inputEditText);
                   }
 
-                  this.inputContainer.setVisibility(4);
-                  this.textInputView.setVisibility(4);
+                  this.inputContainer.setVisibility(View.INVISIBLE);
+                  this.textInputView.setVisibility(View.INVISIBLE);
                   this.composeView.setLabelLineHidden();
               }
           }
@@ -261,7 +263,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
          view.setFocusableInTouchMode(true);
          if(view.requestFocus()) {
              Log.e(this.TAG, "showSoftKeyboard");
-             ((InputMethodManager)this.getSystemService("input_method")).showSoftInput(view, 1);
+             ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
          }
     }
 
@@ -274,7 +276,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
             this.inputEditText.clearFocus();
             this.textInputView.clearFocus();
             Log.e(this.TAG, "forceHideSoftKeyBoard");
-            ((InputMethodManager)this.getSystemService("input_method")).hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
+            ((InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.getWindow().getDecorView().getWindowToken(), 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -287,7 +289,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
             this.imageProcessor.setImageUris(uris);
             // Quality 0 allows 1280 px, or 960 px on low memory. Any other value allows 960 px, or
             // 640 px on low memory.
-            int quality = this.getSharedPreferences("SP", 0).getInt("setting_func_img_quality", 0);
+            int quality = this.getSharedPreferences("SP", Context.MODE_PRIVATE).getInt("setting_func_img_quality", 0);
             int maxSize;
             if(quality == 0) {
                 if(WantuApplication.isLowMemory) {
@@ -319,7 +321,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
          this.libraryView.initWithImageWorker(this.getImageLoader());
          this.libraryView.setIsFinishLoad(false);
          this.libraryView.handleData(TZiMuInfoManager.getInstance().getDefaultTypeInfos());
-         this.libraryView.setVisibility(4);
+         this.libraryView.setVisibility(View.INVISIBLE);
     }
 
     private void showLoading() {
@@ -340,7 +342,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                   this.finishWithResult();
               }
 
-              Toast.makeText(this.getApplicationContext(), "The bitmap is null", 0).show();
+              Toast.makeText(this.getApplicationContext(), "The bitmap is null", Toast.LENGTH_SHORT).show();
           } else {
             this.imageAspect = (float) sourceBitmap.getWidth()
                     / (float) sourceBitmap.getHeight();
@@ -420,7 +422,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         // Does nothing if the library is already invisible or a hide animation is running.
         // libraryAnimating blocks a second start until LibraryHideTask runs after the 300 ms
         // animation.
-        if(this.libraryView.getVisibility() != 4 && !this.libraryAnimating) {
+        if(this.libraryView.getVisibility() != View.INVISIBLE && !this.libraryAnimating) {
             if(animated) {
                 try {
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.push_up_out);
@@ -449,14 +451,14 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
          boolean handled = false;
-         // For keyCode 4, the back key, the order is: close the library, then close the input
+         // For the back key, the order is: close the library, then close the input
          // panel, then leave. The first two branches skip super, so that press does not finish the
          // activity.
-         if(keyCode == 4) {
-             if(this.libraryView.getVisibility() == 0) {
+         if(keyCode == KeyEvent.KEYCODE_BACK) {
+             if(this.libraryView.getVisibility() == View.VISIBLE) {
                  this.animateLibraryHide(true);
-             } else if(this.textInputView != null && this.textInputView.getVisibility() == 0) {
-                 this.textInputView.setVisibility(4);
+             } else if(this.textInputView != null && this.textInputView.getVisibility() == View.VISIBLE) {
+                 this.textInputView.setVisibility(View.INVISIBLE);
                  this.adjustForKeyboard(0, 300, true);
              } else {
                  this.finishWithResult();
@@ -470,9 +472,9 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     }
 
     public void finishWithResult() {
-        // Result 0 is RESULT_CANCELED. In direct-save mode the activity closes without the
+        // In direct-save mode the activity closes without the
         // slide-out transition.
-        this.setResult(0);
+        this.setResult(RESULT_CANCELED);
         this.finish();
         if(!this.savingDirectly) {
             this.overridePendingTransition(0, R.anim.slide_out_bottom);
@@ -481,10 +483,10 @@ public class ProEditZongYiActivity extends FullscreenActivity {
 
     public void setLoadingVisible(boolean visible, String text) {
         if(visible) {
-            this.loadingLayout.setVisibility(0);
+            this.loadingLayout.setVisibility(View.VISIBLE);
             this.loadingText.setText(text);
         } else {
-            this.loadingLayout.setVisibility(4);
+            this.loadingLayout.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -506,9 +508,9 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     }
 
     private void showLibrary(boolean animated) {
-        if(this.libraryView.getVisibility() != 0) {
+        if(this.libraryView.getVisibility() != View.VISIBLE) {
             try {
-                this.libraryView.setVisibility(0);
+                this.libraryView.setVisibility(View.VISIBLE);
                 if(animated) {
                     Animation animation = AnimationUtils.loadAnimation(this, R.anim.push_up_in);
                     this.libraryView.startAnimation(animation);
@@ -551,7 +553,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
         // With no network the library is marked as loaded, so the view stops waiting and shows
         // whatever data it already has.
         if(!NetworkUtils.isNetworkAvailable(this)) {
-            Toast.makeText(this, "网络异常", 0).show();
+            Toast.makeText(this, "网络异常", Toast.LENGTH_SHORT).show();
             this.libraryLoaded = true;
             this.libraryView.setIsFinishLoad(this.libraryLoaded);
         } else {
@@ -597,7 +599,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
 
                     typeInfos.add(TZiMuInfoManager.getInstance()
                             .getLocalTypeInfo());
-                     if(this.libraryView.getVisibility() == 0 && this.typeInfos.size() > 0) {
+                     if(this.libraryView.getVisibility() == View.VISIBLE && this.typeInfos.size() > 0) {
                          this.libraryView.setIsFinishLoad(this.libraryLoaded);
                          this.libraryView.handleData(this.typeInfos);
                      }
@@ -658,7 +660,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     private void animateViewIn(View view, int animRes, long duration, boolean show) {
         try {
             // Animates only views that are currently visible.
-            if(view != null && view.getVisibility() == 0) {
+            if(view != null && view.getVisibility() == View.VISIBLE) {
                 Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), animRes);
                 animation.setDuration(duration);
                 animation.setAnimationListener(new ViewFadeInListener(this, show, view));
@@ -674,9 +676,9 @@ public class ProEditZongYiActivity extends FullscreenActivity {
             // Runs only when the view is not already in the target state: showing a view that is
             // invisible, or hiding one that is not. A view that is about to be shown is made
             // visible first so the animation can be seen.
-            if(view != null && (view.getVisibility() != 0 || !show) && (view.getVisibility() != 4 || show)) {
-                if(view.getVisibility() == 4 && show) {
-                    view.setVisibility(0);
+            if(view != null && (view.getVisibility() != View.VISIBLE || !show) && (view.getVisibility() != View.INVISIBLE || show)) {
+                if(view.getVisibility() == View.INVISIBLE && show) {
+                    view.setVisibility(View.VISIBLE);
                 }
 
                 Animation animation = AnimationUtils.loadAnimation(this.getApplicationContext(), animRes);
@@ -700,7 +702,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
              result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
              Canvas canvas = new Canvas(result);
              Paint paint = new Paint();
-             paint.setColor(-1);
+             paint.setColor(Color.WHITE);
              paint.setAntiAlias(true);
              paint.setStrokeWidth(4.0F);
              canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint);
