@@ -309,7 +309,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                 this.imageProcessor.setMaxSize(maxSize);
             }
 
-            this.imageProcessor.execute(new ArrayList[]{uris});
+            this.imageProcessor.execute(uris);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -367,8 +367,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
             // it to the overlay so captions are rendered at full image resolution. For example, a
             // 2000x1000 bitmap in a 1080x1600 area gives imageAspect 2.0, which is above
             // screenAspect 0.675, so the box is 1080x540 and the scale is 2000/1080, about 1.85.
-            float scale = sourceBitmap.getWidth() / width;
-            this.scaleFactor = scale;
+            this.scaleFactor = sourceBitmap.getWidth() / width;
             float widthDiff = availableWidth - width;
             float heightDiff = availableHeight - height;
             params.width = (int) width;
@@ -430,7 +429,6 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                     this.libraryAnimating = true;
                     (new Handler()).postDelayed(new LibraryHideTask(this), 300L);
                 } catch (Exception e) {
-                    ;
                 }
 
             }
@@ -444,7 +442,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
          // The listener is detached so a running processor does not call back into a destroyed
          // activity.
          if (this.imageProcessor != null) {
-            this.imageProcessor.setListener((ImageSaveListener)null);
+            this.imageProcessor.setListener(null);
          }
     }
 
@@ -516,7 +514,6 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                     this.libraryView.startAnimation(animation);
                 }
             } catch (Exception e) {
-                ;
             }
 
         }
@@ -544,7 +541,6 @@ public class ProEditZongYiActivity extends FullscreenActivity {
             this.backButton.startAnimation(animation);
             (new Handler()).postDelayed(new ShakeTask(this), 1100L);
         } catch (Exception e) {
-            ;
         }
     }
 
@@ -579,16 +575,15 @@ public class ProEditZongYiActivity extends FullscreenActivity {
      */
     public boolean parseLibraryJson(JSONObject json) {
          try {
-             boolean result = true;
              this.libraryLoaded = true;
-             if(json instanceof JSONObject && json.length() > 0) {
+             if(json != null && json.length() > 0) {
                  JSONArray dataArray = JsonArrayUtils.getJSONArray(json, "data");
                  if(dataArray != null && dataArray.length() > 0) {
                      this.typeInfos.clear();
                      if(dataArray != null && dataArray.length() > 0) {
                          for(int i = 0; i < dataArray.length(); ++i) {
                              JSONObject item = JsonArrayUtils.getJSONObject(dataArray, i);
-                             if(item != null && item instanceof JSONObject) {
+                             if(item != null) {
                                  TypeInfo typeInfo = TypeInfoParser.parse(item);
                                  if(typeInfo != null) {
                                      this.typeInfos.add(typeInfo);
@@ -603,16 +598,14 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                          this.libraryView.setIsFinishLoad(this.libraryLoaded);
                          this.libraryView.handleData(this.typeInfos);
                      }
-                     return result;
+                     return true;
                  } else {
                      this.libraryView.setIsFinishLoad(this.libraryLoaded);
                      this.libraryView.handleData(TZiMuInfoManager.getInstance().getDefaultTypeInfos());
-                     result = false;
-                     return result;
+                     return false;
                  }
              } else {
-                 result = false;
-                 return result;
+                 return false;
              }
          } catch (Exception e) {
              return false;
@@ -621,10 +614,10 @@ public class ProEditZongYiActivity extends FullscreenActivity {
 
     public void adjustForKeyboard(int targetBottom, int duration, boolean restore) {
         if(!restore) {
-            this.animateViewIn(this.actionBar, com.facebook.ads.R.anim.abc_fade_out, (long)duration, false);
+            this.animateViewIn(this.actionBar, com.facebook.ads.R.anim.abc_fade_out, duration, false);
         } else {
             this.actionBar.setVisibility(View.VISIBLE);
-            this.animateViewIn(this.actionBar, com.facebook.ads.R.anim.abc_fade_in, (long)duration, true);
+            this.animateViewIn(this.actionBar, com.facebook.ads.R.anim.abc_fade_in, duration, true);
         }
 
          FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.canvasContainer.getLayoutParams();
@@ -641,16 +634,16 @@ public class ProEditZongYiActivity extends FullscreenActivity {
              params.topMargin -= offset;
              params.bottomMargin += offset;
              this.canvasContainer.requestLayout();
-             Animation animation = new TranslateAnimation(0.0F, 0.0F, (float)offset, 0.0F);
-             animation.setDuration((long)duration);
+             Animation animation = new TranslateAnimation(0.0F, 0.0F, offset, 0.0F);
+             animation.setDuration(duration);
              this.canvasContainer.startAnimation(animation);
          } else if(targetBottom >= contentBottom) {
              int offset = targetBottom - contentBottom;
              params.topMargin -= offset;
              params.bottomMargin += offset;
              this.canvasContainer.requestLayout();
-             Animation animation = new TranslateAnimation(0.0F, 0.0F, (float)offset, 0.0F);
-             animation.setDuration((long)duration);
+             Animation animation = new TranslateAnimation(0.0F, 0.0F, offset, 0.0F);
+             animation.setDuration(duration);
              this.canvasContainer.startAnimation(animation);
              animation.setAnimationListener(new TranslateEndListener2(this));
          }
@@ -667,7 +660,6 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                 view.startAnimation(animation);
             }
         } catch (Exception e) {
-            ;
         }
     }
 
@@ -687,7 +679,6 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                 view.startAnimation(animation);
             }
         } catch (Exception e) {
-            ;
         }
     }
 

@@ -598,7 +598,7 @@ public class TWiwActivity extends FullscreenActivity {
                 }
                 imageSaveTask.setMaxSize(sideLength);
             }
-            imageSaveTask.execute(new ArrayList[]{urlList});
+            imageSaveTask.execute(urlList);
         } catch (Exception e) {
             e.printStackTrace();
         }
