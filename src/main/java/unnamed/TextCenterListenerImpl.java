@@ -20,6 +20,6 @@ public class TextCenterListenerImpl implements TextCenterListener {
         activity.textBottomOffset = activity.getTextBottomOffset();
         activity.rootLayout.setVisibility(View.VISIBLE);
         activity.toolbarLayout.setVisibility(View.VISIBLE);
-        activity.showSoftInput2(activity.textInputEdit);
+        activity.showSoftInput(activity.textInputEdit);
     }
 }

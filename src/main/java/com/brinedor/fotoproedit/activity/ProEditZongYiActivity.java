@@ -75,10 +75,10 @@ import unnamed.ComposeRestoreTask;
 import unnamed.LibraryHideTask;
 import unnamed.ShakeTask;
 import unnamed.LibraryResponseHandler;
-import unnamed.TranslateEndListener2;
+import unnamed.CanvasLiftEndListener;
 import unnamed.ViewFadeInListener;
 import unnamed.ViewFadeOutListener;
-import unnamed.TextInputListenerImpl2;
+import unnamed.CaptionTextInputListener;
 import unnamed.ComposeListenerImpl;
 import unnamed.LayoutListenerImpl;
 import unnamed.AcceptListenerImpl;
@@ -126,7 +126,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     public int downloadResId = -1;
     public FontInfo curFontInfo = null;
     FontTipListener fontTipCallbackListener = new FontTipListenerImpl(this);
-    TextInputListener textInputCallbackListener = new TextInputListenerImpl2(this);
+    TextInputListener textInputCallbackListener = new CaptionTextInputListener(this);
     ComposeListener composeViewCallbackListener = new ComposeListenerImpl(this);
     private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new LayoutListenerImpl(this);
 
@@ -614,10 +614,10 @@ public class ProEditZongYiActivity extends FullscreenActivity {
 
     public void adjustForKeyboard(int targetBottom, int duration, boolean restore) {
         if(!restore) {
-            this.animateViewIn(this.actionBar, com.facebook.ads.R.anim.abc_fade_out, duration, false);
+            this.animateViewAlpha(this.actionBar, com.facebook.ads.R.anim.abc_fade_out, duration, false);
         } else {
             this.actionBar.setVisibility(View.VISIBLE);
-            this.animateViewIn(this.actionBar, com.facebook.ads.R.anim.abc_fade_in, duration, true);
+            this.animateViewAlpha(this.actionBar, com.facebook.ads.R.anim.abc_fade_in, duration, true);
         }
 
          FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)this.canvasContainer.getLayoutParams();
@@ -645,12 +645,12 @@ public class ProEditZongYiActivity extends FullscreenActivity {
              Animation animation = new TranslateAnimation(0.0F, 0.0F, offset, 0.0F);
              animation.setDuration(duration);
              this.canvasContainer.startAnimation(animation);
-             animation.setAnimationListener(new TranslateEndListener2(this));
+             animation.setAnimationListener(new CanvasLiftEndListener(this));
          }
 
     }
 
-    private void animateViewIn(View view, int animRes, long duration, boolean show) {
+    private void animateViewAlpha(View view, int animRes, long duration, boolean show) {
         try {
             // Animates only views that are currently visible.
             if(view != null && view.getVisibility() == View.VISIBLE) {

@@ -70,7 +70,7 @@ import unnamed.KeyboardDelayedScrollTask;
 import unnamed.AnimationEndListener;
 import unnamed.TranslateEndListener;
 import unnamed.FontClickListener;
-import unnamed.PhotoClickListener;
+import unnamed.ColorClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.FontViewCallbackImpl;
 import unnamed.ViewEventListenerImpl;
@@ -126,8 +126,8 @@ public class TWiwActivity extends FullscreenActivity {
 
     public SeekBar alphaSeekBar;
 
-    FrameLayout buttonContainer2;
-    FrameLayout buttonContainer3;
+    FrameLayout colorButtonContainer;
+    FrameLayout confirmButtonContainer;
 
     ImageView_Color colorIconView1;
     public ImageView_Color colorIconView2;
@@ -167,7 +167,7 @@ public class TWiwActivity extends FullscreenActivity {
     public boolean textFixed = false;
 
     View.OnClickListener fontClickListener = new FontClickListener(this);
-    View.OnClickListener photoClickListener = new PhotoClickListener(this);
+    View.OnClickListener colorClickListener = new ColorClickListener(this);
     View.OnClickListener confirmClickListener = new ConfirmClickListener(this);
 
 
@@ -205,11 +205,11 @@ public class TWiwActivity extends FullscreenActivity {
         fontButtonContainer = (FrameLayout) findViewById(R.id.toolbarButtonContainer1);
         fontButtonContainer.setOnClickListener(fontClickListener);
         colorIconView1 = (ImageView_Color) findViewById(R.id.colorIconView1);
-        buttonContainer2 = (FrameLayout) findViewById(R.id.toolbarButtonContainer2);
-        buttonContainer2.setOnClickListener(photoClickListener);
+        colorButtonContainer = (FrameLayout) findViewById(R.id.toolbarButtonContainer2);
+        colorButtonContainer.setOnClickListener(colorClickListener);
         colorIconView2 = (ImageView_Color) findViewById(R.id.colorIconView2);
-        buttonContainer3 = (FrameLayout) findViewById(R.id.toolbarButtonContainer3);
-        buttonContainer3.setOnClickListener(confirmClickListener);
+        confirmButtonContainer = (FrameLayout) findViewById(R.id.toolbarButtonContainer3);
+        confirmButtonContainer.setOnClickListener(confirmClickListener);
         colorIconView3 = (ImageView_Color) findViewById(R.id.colorIconView3);
         textInputView = (TCustomTextInputView) findViewById(R.id.textInputView);
         textInputView.setTCustomTextInputLisener(textInputListener);
@@ -547,7 +547,7 @@ public class TWiwActivity extends FullscreenActivity {
 
     }
 
-    public void showSoftInput2(View v) {
+    public void showSoftInput(View v) {
         // The keyboard is requested only if the view actually took focus.
         if (v.requestFocus()) {
             InputMethodManager imm = (InputMethodManager)
@@ -559,10 +559,10 @@ public class TWiwActivity extends FullscreenActivity {
     public void hideSoftInput(View v) {
         // The argument is ignored; the keyboard is hidden for whatever view currently has window
         // focus.
-        hideSoftInputFromWindow2();
+        hideSoftInputFromWindow();
     }
 
-    private void hideSoftInputFromWindow2() {
+    private void hideSoftInputFromWindow() {
         // With no focused view getCurrentFocus() returns null; the resulting exception is caught
         // here.
         try {
@@ -584,8 +584,8 @@ public class TWiwActivity extends FullscreenActivity {
             SharedPreferences sp = getSharedPreferences("SP", Context.MODE_PRIVATE);
             // Quality setting 0 allows a 1280px longest side (960 when useSmallImageSize is set);
             // any other value allows 960 (or 640).
-            int int_save = sp.getInt("setting_func_img_quality", 0);
-            if (int_save == 0) {
+            int quality = sp.getInt("setting_func_img_quality", 0);
+            if (quality == 0) {
                 sideLength = 1280;
                 if (WantuApplication.isLowMemory) {
                     sideLength = 960;

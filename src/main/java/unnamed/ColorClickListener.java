@@ -5,11 +5,11 @@ import android.view.View;
 import com.brinedor.wiw.activity.TWiwActivity;
 
 /** Toolbar 2: the colour and alpha panel in place of the keyboard. */
-public class PhotoClickListener implements View.OnClickListener {
+public class ColorClickListener implements View.OnClickListener {
 
     private final TWiwActivity activity;
 
-    public PhotoClickListener(TWiwActivity activity) {
+    public ColorClickListener(TWiwActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 import com.brinedor.fotoproedit.activity.ProEditZongYiActivity;
 
 /** Once the canvas has moved above the keyboard, the keyboard's hiding collapses the input. */
-public class TranslateEndListener2 implements Animation.AnimationListener {
+public class CanvasLiftEndListener implements Animation.AnimationListener {
 
     private final ProEditZongYiActivity activity;
 
-    public TranslateEndListener2(ProEditZongYiActivity activity) {
+    public CanvasLiftEndListener(ProEditZongYiActivity activity) {
         this.activity = activity;
     }
 

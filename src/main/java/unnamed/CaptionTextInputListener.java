@@ -3,11 +3,11 @@ package unnamed;
 import com.brinedor.fotoproedit.activity.ProEditZongYiActivity;
 
 /** Typed text goes into the caption; done closes the input and puts the canvas back. */
-public class TextInputListenerImpl2 implements TextInputListener {
+public class CaptionTextInputListener implements TextInputListener {
 
     private final ProEditZongYiActivity activity;
 
-    public TextInputListenerImpl2(ProEditZongYiActivity activity) {
+    public CaptionTextInputListener(ProEditZongYiActivity activity) {
         this.activity = activity;
     }
 
