@@ -113,7 +113,7 @@ public class ProEditZongYiActivity extends FullscreenActivity {
     private boolean keyboardHiddenPending = false;
     ImageLoader imageLoader = null;
     public Bitmap sourceBitmap;
-    private List<TypeInfo> typeInfos = new ArrayList();
+    private List<TypeInfo> typeInfos = new ArrayList<>();
     public boolean libraryLoaded = true;
     public boolean savingDirectly = false;
     public boolean libraryAnimating = false;
@@ -580,14 +580,12 @@ public class ProEditZongYiActivity extends FullscreenActivity {
                  JSONArray dataArray = JsonArrayUtils.getJSONArray(json, "data");
                  if(dataArray != null && dataArray.length() > 0) {
                      this.typeInfos.clear();
-                     if(dataArray != null && dataArray.length() > 0) {
-                         for(int i = 0; i < dataArray.length(); ++i) {
-                             JSONObject item = JsonArrayUtils.getJSONObject(dataArray, i);
-                             if(item != null) {
-                                 TypeInfo typeInfo = TypeInfoParser.parse(item);
-                                 if(typeInfo != null) {
-                                     this.typeInfos.add(typeInfo);
-                                 }
+                     for(int i = 0; i < dataArray.length(); ++i) {
+                         JSONObject item = JsonArrayUtils.getJSONObject(dataArray, i);
+                         if(item != null) {
+                             TypeInfo typeInfo = TypeInfoParser.parse(item);
+                             if(typeInfo != null) {
+                                 this.typeInfos.add(typeInfo);
                              }
                          }
                      }
